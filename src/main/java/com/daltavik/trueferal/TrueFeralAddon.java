@@ -20,8 +20,10 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1269;
+import net.minecraft.class_1271;
 import net.minecraft.class_1799;
 import net.minecraft.class_1928;
 import net.minecraft.class_3222;
@@ -290,6 +292,15 @@ public class TrueFeralAddon implements ModInitializer {
 			}
 
 			return class_1269.field_5811;
+		});
+
+		// Register Use Item Callback - feral tool and weapon restrictions
+		UseItemCallback.EVENT.register((player, world, hand) -> {
+			if (CONFIG.feralMode.enableBlockRestrictions
+					&& FeralInteractionHandler.handleItemUse(player, world, hand) == class_1269.field_5814) {
+				return class_1271.method_22431(player.method_5998(hand));
+			}
+			return class_1271.method_22430(player.method_5998(hand));
 		});
 		
 		LOGGER.info("SSC True Feral Addon initialized successfully");

@@ -1,0 +1,17 @@
+// Stand-in for Fabric API's ServerTickEvents: END_SERVER_TICK.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerTickEvents {
+    public static final Event<EndTick> END_SERVER_TICK = EventFactory.createArrayBacked(EndTick.class, ls -> server -> {
+        for (EndTick l : ls) l.onEndTick(server);
+    });
+
+    private ServerTickEvents() {}
+
+    @FunctionalInterface
+    public interface EndTick { void onEndTick(MinecraftServer server); }
+}
