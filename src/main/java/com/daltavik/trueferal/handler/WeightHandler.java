@@ -38,10 +38,8 @@ public class WeightHandler {
             return;
         }
 
-        // While weight immunity lasts, penalties are skipped and the immunity counts down.
+        // While weight immunity lasts, penalties are skipped. The server tick counts it down.
         if (data.hasWeightImmunity()) {
-            // Immunity drops by one per call, and no penalties apply until it runs out.
-            data.decrementWeightImmunity();
             clear(player);
             return;
         }
