@@ -17,6 +17,8 @@ public abstract class class_1309 extends class_1297 {
     public float method_6032() { return health; }
     public void method_6033(float health) { this.health = Math.max(0, Math.min(method_6063(), health)); }
     public float method_6063() { return 20.0f; }
+    /** The game's isAlive: not removed and health above 0. */
+    @Override public boolean method_5805() { return super.method_5805() && health > 0; }
     public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }
     public float getHeadYaw() { return headYaw; }
     @Override public void method_5847(float headYaw) { this.headYaw = headYaw; }
