@@ -92,8 +92,11 @@ class CurlUpTest {
         class_3222 p = g.join("form_wolf_3");
         g.join(null);
         curl(p);
+        g.tick(5);
+        curl(p);
+        curl(p); // curled up again: the sleep timer restarts
         g.tick(99);
-        assertEquals(18099, g.world().method_8532());
+        assertEquals(18104, g.world().method_8532());
         assertTrue(p.method_6113() && g.world().method_8419());
         g.tick(1);
         assertEquals(24000, g.world().method_8532());

@@ -48,6 +48,7 @@ public abstract class ServerPlayerEntityMixin {
         // Reached only when both checks pass. Success is returned without any of the vanilla
         // checks running.
         player.method_18403(pos);
+        ((PlayerEntityAccessor) player).setSleepTimer(0); // as vanilla trySleep does
         cir.setReturnValue(Either.right(class_3902.field_17274));
     }
     
