@@ -131,6 +131,10 @@ class CurlUpTest {
         assertEquals(6110, g.world().method_8532());
         assertTrue(a.method_6113() && b.method_6113() && g.world().method_8419());
         g.server.method_3760().disconnect(h);
+        g.world().method_27910(0, 0, true, true);
+        g.tick(1);
+        assertTrue(a.method_6113() && b.method_6113()); // not in a thunderstorm
+        g.world().method_27910(0, 0, true, false);
         g.tick(1);
         assertEquals(24000, g.world().method_8532());
         assertFalse(a.method_6113() || b.method_6113());
