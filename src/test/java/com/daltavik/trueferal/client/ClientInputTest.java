@@ -38,6 +38,7 @@ class ClientInputTest {
         class_3222 sp = g.joinLocal("form_wolf_3");
         sp.method_36456(100f);
         sp.method_36457(35f);
+        sp.method_23327(5.5, 64, 7.25);
         class_746 local = g.client.field_1724;
         local.method_36456(7f);
         local.method_36457(-40f);
@@ -46,6 +47,7 @@ class ClientInputTest {
         assertTrue(sp.method_6113());
         assertEquals(90f, local.method_36454());
         assertEquals(0f, local.method_36455());
+        assertEquals(List.of(5.5, 64.0, 7.25), List.of(local.method_23317(), local.method_23318(), local.method_23321()));
         assertEquals(1, Game.packets(sp, TrueFeralPackets.SYNC_SLEEP_ROTATION));
         press(g, GLFW.GLFW_KEY_X);
         g.client.tick();
