@@ -58,7 +58,7 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165 {
 
     public class_4050 method_18376() { return pose; }
     public void method_18380(class_4050 pose) { this.pose = pose; }
-    /** Nothing in the stand-in's world blocks a pose. */
+    /** The stand-in's blocks have no collision shapes, so no pose is blocked. */
     public boolean method_20233(class_4050 pose) { return true; }
 
     public float method_5739(class_1297 entity) {

@@ -18,7 +18,7 @@ public class class_1792 implements class_1935 {
     public class_4174 method_19264() { return foodComponent; }
     public boolean method_19263() { return foodComponent != null; }
     public boolean method_31568() { return true; }
-    public boolean method_7886(class_1799 stack) { return false; }
+    public boolean method_7886(class_1799 stack) { return stack.method_7969() != null && stack.method_7969().method_10545("Enchantments"); }
 
     public String method_7876() {
         class_2960 id = class_7923.field_41178.method_10221(this);
