@@ -22,6 +22,5 @@ public class class_2378<T> implements Iterable<T> {
     public class_2960 method_10221(T value) { return ids.getOrDefault(value, defaultId); }
     /** The entry under an id; a missing id gives the default entry. */
     public T method_10223(class_2960 id) { return byId.getOrDefault(id, byId.get(defaultId)); }
-    public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
     @Override public java.util.Iterator<T> iterator() { return byId.values().iterator(); }
 }

@@ -54,9 +54,6 @@ public class class_287 implements class_4588 {
         return out;
     }
 
-    public boolean isBuilding() { return building; }
     public class_293.class_5596 getDrawMode() { return drawMode; }
     public class_293 getFormat() { return format; }
-    /** Vertices of the batch being built. */
-    public List<Vertex> getVertices() { return List.copyOf(vertices); }
 }

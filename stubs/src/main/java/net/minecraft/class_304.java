@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 
 public class class_304 {
-    private static final List<class_304> ALL = new ArrayList<>();
     private static final Map<Integer, List<class_304>> BY_KEY = new HashMap<>();
 
     private final String translationKey, category;
@@ -21,7 +20,6 @@ public class class_304 {
         this.type = type;
         this.code = code;
         this.category = category;
-        ALL.add(this);
         BY_KEY.computeIfAbsent(code, k -> new ArrayList<>()).add(this);
     }
 
@@ -40,15 +38,9 @@ public class class_304 {
     public int getKeyCode() { return code; }
     public int getTimesPressed() { return timesPressed; }
 
-    // Host members.
-    public static List<class_304> getAll() { return List.copyOf(ALL); }
-
     public static List<class_304> getByKey(int keyCode) { return List.copyOf(BY_KEY.getOrDefault(keyCode, List.of())); }
 
     public static void onKeyPressed(int keyCode) { for (class_304 k : getByKey(keyCode)) ++k.timesPressed; }
 
     public static void setKeyPressed(int keyCode, boolean pressed) { for (class_304 k : getByKey(keyCode)) k.pressed = pressed; }
-
-    /** Host: releases every binding and clears the press counts. */
-    public static void unpressAll() { for (class_304 k : ALL) { k.pressed = false; k.timesPressed = 0; } }
 }

@@ -8,5 +8,4 @@ public class class_5819 {
 
     public double method_43058() { return random.nextDouble(); }
     public double method_43059() { return random.nextGaussian(); }
-    public int method_43048(int bound) { return random.nextInt(bound); }
 }
