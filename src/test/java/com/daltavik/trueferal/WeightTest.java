@@ -8,6 +8,7 @@ import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1542;
+import net.minecraft.class_1713;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import org.junit.jupiter.api.Test;
@@ -45,6 +46,12 @@ class WeightTest {
         assertEquals(1, warnings(g));
         g.tick(1);
         assertEquals(2, warnings(g));
+        wolf.field_7498.method_7593(0, 0, class_1713.field_7790, wolf);
+        assertTrue(wolf.method_31548().method_5438(0).method_7960());
+        g.tick(41);
+        for (class_1291 effect : new class_1291[] {class_1294.field_5909, class_1294.field_5913, class_1294.field_5901}) {
+            assertNull(amp(wolf, effect));
+        }
     }
 
     // S10: medium gives slowness 1 and jump -1, light nothing, and the feast's immunity lasts its configured ticks

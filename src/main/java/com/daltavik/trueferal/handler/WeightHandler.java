@@ -44,7 +44,7 @@ public class WeightHandler {
             return;
         }
 
-        class_1799 mouthItem = data.getMouthSlot();
+        class_1799 mouthItem = player.method_31548().method_5438(0);
         WeightSystem.WeightClass weight = WeightSystem.getWeightClass(mouthItem);
 
         switch (weight) {
