@@ -68,11 +68,11 @@ public abstract class PlayerEntityPoseMixin extends class_1309 implements class_
         }else if (this.method_20233(newPose)) {
             this.method_18380(newPose);
         } else {
-            // Fallback to crouching or standing
+            // Fallback to crouching or crawling
             if (this.method_20233(class_4050.field_18081)) {
                 this.method_18380(class_4050.field_18081);
             } else {
-                this.method_18380(class_4050.field_18076);
+                this.method_18380(class_4050.field_18079);
             }
         }
         
