@@ -174,7 +174,8 @@ public class FeralInventoryHandler {
 
     /**
      * Tries to place a picked-up item into the first allowed slot that is empty or can
-     * stack it. Returns {@code true} if the stack was accepted.
+     * stack it. Returns {@code true} if the whole stack was accepted; otherwise the stack keeps
+     * what did not fit.
      */
     public static boolean tryCollectItem(class_3222 player, class_1799 stack) {
         if (player == null || stack == null || stack.method_7960()) return false;
@@ -200,16 +201,17 @@ public class FeralInventoryHandler {
             }
 
             if (class_1799.method_31577(slotStack, stack)) {
-                // Returns true once any amount is added, even if not all fit; e.g. 10 items into a
-                // stack at 60 of 64 add 4.
+                // What fits is moved out of the picked-up stack; e.g. 10 items into a stack at 60 of
+                // 64 add 4 and leave 6 for the next slot. True only once nothing is left.
                 int spaceAvailable = slotStack.method_7914() - slotStack.method_7947();
                 if (spaceAvailable > 0) {
                     int amountToAdd = Math.min(spaceAvailable, stack.method_7947());
                     slotStack.method_7933(amountToAdd);
+                    stack.method_7934(amountToAdd);
                     if (slot == 0) {
                         data.setMouthSlot(slotStack.method_7972()); // Sync count growth
                     }
-                    return true;
+                    if (stack.method_7960()) return true;
                 }
             }
         }
