@@ -51,6 +51,15 @@ class WorldUseTest {
         g.tick(19);
         assertEquals(field_5811, use(p, pos));
         g.tick(1);
+        class_3218 nether = new class_3218(g.server, class_5321.of(new class_2960("minecraft", "the_nether")));
+        g.world().removePlayer(p);
+        nether.addPlayer(p);
+        nether.method_8501(pos, Game.block("minecraft:grass_block").method_9564());
+        while (nether.method_8510() < g.world().method_8510()) nether.method_18765(() -> true);
+        assertEquals(field_5811, use(p, pos)); // the stash lies in the overworld
+        assertEquals(Game.block("minecraft:grass_block"), nether.method_8320(pos).method_26204());
+        nether.removePlayer(p);
+        g.world().addPlayer(p);
         assertEquals(field_5812, use(p, pos));
         assertEquals(Game.block("minecraft:dirt"), at(g, pos));
         assertEquals("3 minecraft:cooked_beef", mouth(p).toString());
@@ -58,10 +67,11 @@ class WorldUseTest {
         assertEquals("true-feral.message.food_retrieved", last(p));
         class_2487 saved = saveStashData(id);
         clearPlayerStash(id);
-        assertFalse(hasStashAt(id, new class_2338(1, 63, 0)));
+        assertFalse(hasStashAt(id, g.world(), new class_2338(1, 63, 0)));
         loadStashData(id, saved);
-        for (int x = 1; x < 6; x++) assertEquals("3 minecraft:cooked_beef", getStashedItem(id, new class_2338(x, 63, 0)).toString());
-        assertFalse(hasStashAt(id, pos));
+        for (int x = 1; x < 6; x++) assertEquals("3 minecraft:cooked_beef", getStashedItem(id, g.world(), new class_2338(x, 63, 0)).toString());
+        assertFalse(hasStashAt(id, g.world(), pos));
+        assertFalse(hasStashAt(id, nether, new class_2338(1, 63, 0)));
     }
 
     private static void bury(class_3222 p, class_2338 pos) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World (class_1937): block states by position, entities, time, day and night, weather, game rules, sounds.
+// Stand-in for Minecraft's World (class_1937): its dimension, block states by position, entities, time, day and night, weather, game rules, sounds.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -12,6 +12,7 @@ public abstract class class_1937 implements class_1936 {
     public final boolean field_9236;
     protected final class_31 properties = new class_31();
     private final class_1928 gameRules;
+    protected class_5321<class_1937> dimension = class_5321.of(new class_2960("minecraft", "overworld"));
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     private final List<class_1297> entities = new ArrayList<>();
@@ -26,6 +27,7 @@ public abstract class class_1937 implements class_1936 {
     }
 
     public abstract net.minecraft.server.MinecraftServer method_8503();
+    public class_5321<class_1937> method_27983() { return dimension; }
 
     @Override public boolean method_8608() { return field_9236; }
     public class_1928 method_8450() { return gameRules; }

@@ -20,6 +20,12 @@ public class class_3218 extends class_1937 {
         this.server = server;
     }
 
+    /** A world of another dimension, such as the Nether. */
+    public class_3218(MinecraftServer server, class_5321<class_1937> dimension) {
+        this(server);
+        this.dimension = dimension;
+    }
+
     @Override public MinecraftServer method_8503() { return server; }
     @Override public List<class_3222> method_18456() { return field_18261; }
 

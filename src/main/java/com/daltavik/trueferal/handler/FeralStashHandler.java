@@ -17,6 +17,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
@@ -29,9 +30,16 @@ public class FeralStashHandler {
     /**
      * Per-player map of buried food locations to their food stacks.
      * Key: player UUID
-     * Value: map of positions where food is buried to the buried stacks
+     * Value: map of positions (with their dimension) where food is buried to the buried stacks
      */
-    private static final Map<UUID, Map<class_2338, class_1799>> BURIED_FOOD = new HashMap<>();
+    private static final Map<UUID, Map<StashSite, class_1799>> BURIED_FOOD = new HashMap<>();
+
+    /** A stash position and the dimension it lies in, so equal coordinates in two dimensions differ. */
+    private record StashSite(class_2960 dimension, class_2338 pos) {
+        static StashSite of(class_1937 world, class_2338 pos) {
+            return new StashSite(world.method_27983().method_29177(), pos);
+        }
+    }
 
     /**
      * Cooldown to prevent spam (stored per player UUID).
@@ -84,13 +92,13 @@ public class FeralStashHandler {
         }
 
         // Store food in stash
-        Map<class_2338, class_1799> playerStash = BURIED_FOOD.computeIfAbsent(
+        Map<StashSite, class_1799> playerStash = BURIED_FOOD.computeIfAbsent(
             player.method_5667(),
             k -> new HashMap<>()
         );
 
         // Check if already has food at this location
-        if (playerStash.containsKey(pos)) {
+        if (playerStash.containsKey(StashSite.of(world, pos))) {
             // Each player keeps at most one stash per position, and a second burial there is
             // refused rather than merged or overwritten. Stashes are keyed per player, so two
             // players can each bury at the same position.
@@ -101,7 +109,7 @@ public class FeralStashHandler {
         // Bury the food
         class_1799 buriedStack = food.method_7972();
         // The stash holds a copy, so later changes to the held stack do not alter what is buried.
-        playerStash.put(pos, buriedStack);
+        playerStash.put(StashSite.of(world, pos), buriedStack);
 
         // Place a marker block over the stash
         if (world instanceof class_3218) {
@@ -142,13 +150,13 @@ public class FeralStashHandler {
         }
 
         // Get stash
-        Map<class_2338, class_1799> playerStash = BURIED_FOOD.get(player.method_5667());
-        if (playerStash == null || !playerStash.containsKey(pos)) {
+        Map<StashSite, class_1799> playerStash = BURIED_FOOD.get(player.method_5667());
+        if (playerStash == null || !playerStash.containsKey(StashSite.of(world, pos))) {
             return false;
         }
 
         // Retrieve the buried food
-        class_1799 buriedFood = playerStash.remove(pos);
+        class_1799 buriedFood = playerStash.remove(StashSite.of(world, pos));
 
         // Replace the marker block with dirt
         if (world instanceof class_3218) {
@@ -268,7 +276,7 @@ public class FeralStashHandler {
             boolean success = buryFood(player, world, pos, held);
             // A failed burial returns the same result as an unhandled interaction.
             return success ? class_1269.field_5812 : class_1269.field_5811;
-        } else if (hasStashAt(player.method_5667(), pos)) {
+        } else if (hasStashAt(player.method_5667(), world, pos)) {
             // Retrieve the food back to mouth
             boolean success = unburyFood(player, world, pos);
             return success ? class_1269.field_5812 : class_1269.field_5811;
@@ -280,9 +288,9 @@ public class FeralStashHandler {
     /**
      * Check if player has buried food at a location.
      */
-    public static boolean hasStashAt(UUID playerUuid, class_2338 pos) {
-        Map<class_2338, class_1799> playerStash = BURIED_FOOD.get(playerUuid);
-        return playerStash != null && playerStash.containsKey(pos);
+    public static boolean hasStashAt(UUID playerUuid, class_1937 world, class_2338 pos) {
+        Map<StashSite, class_1799> playerStash = BURIED_FOOD.get(playerUuid);
+        return playerStash != null && playerStash.containsKey(StashSite.of(world, pos));
     }
 
     /**
@@ -296,12 +304,12 @@ public class FeralStashHandler {
     /**
      * Get a copy of the stashed item at a position.
      */
-    public static class_1799 getStashedItem(UUID playerUuid, class_2338 pos) {
-        Map<class_2338, class_1799> playerStash = BURIED_FOOD.get(playerUuid);
-        if (playerStash != null && playerStash.containsKey(pos)) {
+    public static class_1799 getStashedItem(UUID playerUuid, class_1937 world, class_2338 pos) {
+        Map<StashSite, class_1799> playerStash = BURIED_FOOD.get(playerUuid);
+        if (playerStash != null && playerStash.containsKey(StashSite.of(world, pos))) {
             // A copy is returned so callers cannot change the buried stack. A missing entry gives
             // the empty stack.
-            return playerStash.get(pos).method_7972();
+            return playerStash.get(StashSite.of(world, pos)).method_7972();
         }
         return class_1799.field_8037;
     }
@@ -324,15 +332,16 @@ public class FeralStashHandler {
     public static class_2487 saveStashData(UUID playerUuid) {
         class_2487 compound = new class_2487();
 
-        Map<class_2338, class_1799> playerStash = BURIED_FOOD.get(playerUuid);
+        Map<StashSite, class_1799> playerStash = BURIED_FOOD.get(playerUuid);
         if (playerStash != null) {
             int index = 0;
-            for (Map.Entry<class_2338, class_1799> entry : playerStash.entrySet()) {
+            for (Map.Entry<StashSite, class_1799> entry : playerStash.entrySet()) {
                 class_2487 stashEntry = new class_2487();
-                class_2338 pos = entry.getKey();
+                class_2338 pos = entry.getKey().pos();
                 class_1799 stack = entry.getValue();
 
-                // Save position
+                // Save dimension and position
+                stashEntry.method_10582("dimension", entry.getKey().dimension().toString());
                 stashEntry.method_10569("x", pos.method_10263());
                 stashEntry.method_10569("y", pos.method_10264());
                 stashEntry.method_10569("z", pos.method_10260());
@@ -361,7 +370,7 @@ public class FeralStashHandler {
      */
     public static void loadStashData(UUID playerUuid, class_2487 compound) {
         int count = compound.method_10550("stash_count");
-        Map<class_2338, class_1799> playerStash = new HashMap<>();
+        Map<StashSite, class_1799> playerStash = new HashMap<>();
 
         for (int i = 0; i < count; i++) {
             class_2487 stashEntry = compound.method_10562("stash_" + i);
@@ -378,7 +387,7 @@ public class FeralStashHandler {
 
             // An entry whose stack loads as empty is dropped instead of kept as an empty stash.
             if (!stack.method_7960()) {
-                playerStash.put(pos, stack);
+                playerStash.put(new StashSite(new class_2960(stashEntry.method_10558("dimension")), pos), stack);
             }
         }
 
