@@ -115,7 +115,7 @@ class HudRenderTest {
             assertEquals(class_293.class_5596.field_27382, b.drawMode());
             assertEquals(c[1], b.vertices().size(), "" + c[0]);
             assertEquals(entry.texture, b.texture());
-            assertTrue(b.blend());
+            assertTrue(b.blend() && b.depthTest());
             assertTrue(b.vertices().stream().allMatch(v -> v.a() == 127));
         }
         assertSame(SnoutFormEntry.SPIDER_3, FormDetector.getCurrentEntry());

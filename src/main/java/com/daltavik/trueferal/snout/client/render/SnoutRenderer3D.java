@@ -171,9 +171,8 @@ public final class SnoutRenderer3D {
         // With culling off, every face shows from both sides, so the winding of the emit methods
         // is not relied on.
         RenderSystem.disableCull();
-        // With the depth test off, faces draw in emission order with later ones on top, so each
-        // tip box is emitted after its main box.
-        RenderSystem.disableDepthTest();
+        // With the depth test on, the nearest face shows whatever order the faces are emitted in.
+        RenderSystem.enableDepthTest();
         RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
         RenderSystem.setShader(class_757::method_34543);
         RenderSystem.setShaderTexture(0, entry.texture);
