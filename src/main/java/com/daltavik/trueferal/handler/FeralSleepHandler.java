@@ -94,8 +94,12 @@ public class FeralSleepHandler {
             }
         });
 
-        // Sync the change to the client
-        TrueFeralPackets.syncSleepRotation(player, targetYaw, targetPitch, posX, posY, posZ);
+        // Sync the change to the client; a refused attempt drops the stored rotation instead
+        if (player.method_6113()) {
+            TrueFeralPackets.syncSleepRotation(player, targetYaw, targetPitch, posX, posY, posZ);
+        } else if (player instanceof SleepRotationAccessor accessor) {
+            accessor.trueFeral$clearTargetSleepRotation();
+        }
     }
 
     public static void wakeUp(class_3222 player) {
