@@ -20,9 +20,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class KeyBindingMixin {
     
     /**
-     * Prevent disabled hotbar keys from showing as pressed.
+     * Prevent disabled hotbar keys from showing as pressed, including to the hotbar switching,
+     * which asks wasPressed.
      */
-    @Inject(method = "isPressed", at = @At("HEAD"), cancellable = true)
+    @Inject(method = {"isPressed", "wasPressed"}, at = @At("HEAD"), cancellable = true)
     private void onIsPressed(CallbackInfoReturnable<Boolean> cir) {
         class_310 client = class_310.method_1551();
         class_1657 player = client.field_1724;
