@@ -141,9 +141,9 @@ public final class SnoutFormEntry {
         /* main top */   /* main bottom */
       new int[]{30,53, 27,51}, new int[]{33,51, 30,53},
         /* tip front */  /* tip right */    /* tip back */     /* tip left */
-        new int[]{61,59, 62,60}, new int[]{60,59, 61,60}, new int[]{63,59, 62,60}, new int[]{62,59, 63,60},
+        new int[]{61,59, 62,60}, new int[]{60,59, 61,60}, new int[]{63,59, 64,60}, new int[]{62,59, 63,60},
         /* tip top */    /* tip bottom */
-        new int[]{61,58, 62,59}, new int[]{62,59, 61,60});
+        new int[]{61,58, 62,59}, new int[]{63,58, 62,59});
 
     // 2. familiar_fox_3
     public static final SnoutFormEntry FAMILIAR_FOX_3 = make(
@@ -158,8 +158,8 @@ public final class SnoutFormEntry {
         t("snow_fox_2.png"), 0.8f, Species.FOX, Shape.STANDARD,
         new int[]{27,53, 30,55}, new int[]{25,53, 27,55}, new int[]{32,53, 35,55}, new int[]{30,53, 32,55},
       new int[]{30,53, 27,51}, new int[]{33,51, 30,53},
-      new int[]{61,53, 62,54}, new int[]{60,53, 61,54}, new int[]{63,53, 62,54}, new int[]{62,53, 63,54},
-      new int[]{61,52, 62,53}, new int[]{62,52, 61,53});
+      new int[]{61,53, 62,54}, new int[]{60,53, 61,54}, new int[]{63,53, 64,54}, new int[]{62,53, 63,54},
+      new int[]{61,52, 62,53}, new int[]{63,52, 62,53});
 
     // 4. snow_fox_3
     public static final SnoutFormEntry SNOW_FOX_3 = make(
