@@ -102,7 +102,9 @@ class MouthInventoryTest {
         assertTrue(canPickupItems(wolf) && hasSpaceForItem(wolf, bones));
         assertTrue(tryCollectItem(wolf, bones));
         assertEquals("60 minecraft:bone", mouth(wolf));
-        assertTrue(tryCollectItem(wolf, stack("minecraft:bone", 10)));
+        class_1799 ten = stack("minecraft:bone", 10);
+        assertFalse(tryCollectItem(wolf, ten)); // only 4 fit: the other 6 stay in the picked-up stack
+        assertEquals("6 minecraft:bone", ten.toString());
         assertEquals("64 minecraft:bone", wolf.method_31548().method_5438(0).toString());
         assertEquals("64 minecraft:bone", mouth(wolf));
         assertFalse(hasSpaceForItem(wolf, stack("minecraft:bone", 1)) || hasSpaceForItem(wolf, stack("minecraft:stick", 1)));
