@@ -98,7 +98,8 @@ public class FeralStashHandler {
         );
 
         // Check if already has food at this location
-        if (playerStash.containsKey(StashSite.of(world, pos))) {
+        StashSite site = StashSite.of(world, pos);
+        if (playerStash.containsKey(site)) {
             // Each player keeps at most one stash per position, and a second burial there is
             // refused rather than merged or overwritten. Stashes are keyed per player, so two
             // players can each bury at the same position.
@@ -109,7 +110,7 @@ public class FeralStashHandler {
         // Bury the food
         class_1799 buriedStack = food.method_7972();
         // The stash holds a copy, so later changes to the held stack do not alter what is buried.
-        playerStash.put(StashSite.of(world, pos), buriedStack);
+        playerStash.put(site, buriedStack);
 
         // Place a marker block over the stash
         if (world instanceof class_3218) {
@@ -151,12 +152,13 @@ public class FeralStashHandler {
 
         // Get stash
         Map<StashSite, class_1799> playerStash = BURIED_FOOD.get(player.method_5667());
-        if (playerStash == null || !playerStash.containsKey(StashSite.of(world, pos))) {
+        StashSite site = StashSite.of(world, pos);
+        if (playerStash == null || !playerStash.containsKey(site)) {
             return false;
         }
 
         // Retrieve the buried food
-        class_1799 buriedFood = playerStash.remove(StashSite.of(world, pos));
+        class_1799 buriedFood = playerStash.remove(site);
 
         // Replace the marker block with dirt
         if (world instanceof class_3218) {
@@ -306,10 +308,11 @@ public class FeralStashHandler {
      */
     public static class_1799 getStashedItem(UUID playerUuid, class_1937 world, class_2338 pos) {
         Map<StashSite, class_1799> playerStash = BURIED_FOOD.get(playerUuid);
-        if (playerStash != null && playerStash.containsKey(StashSite.of(world, pos))) {
+        StashSite site = StashSite.of(world, pos);
+        if (playerStash != null && playerStash.containsKey(site)) {
             // A copy is returned so callers cannot change the buried stack. A missing entry gives
             // the empty stack.
-            return playerStash.get(StashSite.of(world, pos)).method_7972();
+            return playerStash.get(site).method_7972();
         }
         return class_1799.field_8037;
     }
