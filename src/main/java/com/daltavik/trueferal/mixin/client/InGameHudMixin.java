@@ -3,12 +3,14 @@ package com.daltavik.trueferal.mixin.client;
 import com.daltavik.trueferal.TrueFeralAddon;
 import com.daltavik.trueferal.client.TrueFeralAddonClient;
 import com.daltavik.trueferal.data.FeralPlayerData;
+import com.daltavik.trueferal.item.InventoryPlaceholderItem;
 import com.daltavik.trueferal.snout.client.render.SnoutFormEntry;
 import com.daltavik.trueferal.snout.client.render.SnoutRenderer3D;
 import com.daltavik.trueferal.snout.client.util.FormDetector;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_1268;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
@@ -122,6 +124,15 @@ public class InGameHudMixin {
                     context.method_51427(stack, x, y);
                     context.method_51431(this.field_2035.field_1772, stack, x, y);
                 }
+            }
+
+            // The offhand slot sits left of the bar, as the vanilla hotbar draws it; a locked
+            // offhand's placeholder stays hidden like the locked slots.
+            class_1799 offhand = player.method_5998(class_1268.field_5810);
+            if (!offhand.method_7960() && !InventoryPlaceholderItem.isPlaceholder(offhand)) {
+                context.method_25302(WIDGETS_TEXTURE, startX - 29, startY - 1, 24, 22, 29, 24);
+                context.method_51427(offhand, startX - 26, startY + 3);
+                context.method_51431(this.field_2035.field_1772, offhand, startX - 26, startY + 3);
             }
         }
     }
