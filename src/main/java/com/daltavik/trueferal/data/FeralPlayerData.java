@@ -107,11 +107,10 @@ public class FeralPlayerData {
 
     public void updateFeralState(class_1657 player) {
         // Client-side players are ignored, so state only changes on the server.
-        if (!(player instanceof class_3222)) {
+        if (!(player instanceof class_3222 serverPlayer)) {
             return; // Only update on server side
         }
 
-        class_3222 serverPlayer = (class_3222) player;
         // Previous values must be captured before recomputing, or the transition checks below
         // cannot see a change.
         boolean wasFeral = this.isFeral;

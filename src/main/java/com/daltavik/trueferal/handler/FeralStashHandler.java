@@ -114,7 +114,7 @@ public class FeralStashHandler {
 
         // Place a marker block over the stash
         if (world instanceof class_3218) {
-            ((class_3218) world).method_8501(pos, class_2246.field_10362.method_9564());
+            world.method_8501(pos, class_2246.field_10362.method_9564());
         }
 
         // Remove from mouth slot
@@ -162,7 +162,7 @@ public class FeralStashHandler {
 
         // Replace the marker block with dirt
         if (world instanceof class_3218) {
-            ((class_3218) world).method_8501(pos, class_2246.field_10566.method_9564());
+            world.method_8501(pos, class_2246.field_10566.method_9564());
         }
 
         // Check if mouth slot is empty

@@ -42,8 +42,7 @@ public class FeralFeastItem extends class_1792 {
     public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) {
         class_1799 result = super.method_7861(stack, world, user);
         
-        if (!world.field_9236 && user instanceof class_3222) {
-            class_3222 player = (class_3222) user;
+        if (!world.field_9236 && user instanceof class_3222 player) {
             FeralPlayerData data = FeralPlayerData.get(player);
             
             if (data.isFeral()) {

@@ -34,11 +34,9 @@ public abstract class ItemEntityMixin {
      */
     @Inject(method = "onPlayerCollision", at = @At("HEAD"), cancellable = true)
     private void onPlayerCollision(class_1657 player, CallbackInfo ci) {
-        if (!(player instanceof class_3222)) {
+        if (!(player instanceof class_3222 serverPlayer)) {
             return;
         }
-
-        class_3222 serverPlayer = (class_3222) player;
         
         // Check if pickup is delayed
         if (method_6977()) {

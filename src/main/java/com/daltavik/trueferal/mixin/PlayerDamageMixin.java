@@ -26,8 +26,8 @@ public abstract class PlayerDamageMixin {
         
         // Only server players reach the handler, which also gets the source. Whatever it returns
         // becomes the amount the rest of the damage method uses.
-        if (player instanceof class_3222) {
-            return FeralCombatHandler.handleSleepingDamage((class_3222) player, source, amount);
+        if (player instanceof class_3222 serverPlayer) {
+            return FeralCombatHandler.handleSleepingDamage(serverPlayer, source, amount);
         }
         
         return amount;

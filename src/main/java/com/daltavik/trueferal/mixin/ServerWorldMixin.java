@@ -12,7 +12,6 @@ import net.minecraft.class_1928;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5268;
-import net.minecraft.class_5269;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -64,11 +63,9 @@ public abstract class ServerWorldMixin {
         });
         
         if (allSleeping) {
-            class_5269 properties = (class_5269) world.method_8401();
             // If the properties are not a class_5268, nothing happens at all, and that includes
             // the wake-ups.
-            if (properties instanceof class_5268) {
-                class_5268 serverProps = (class_5268) properties;
+            if (world.method_8401() instanceof class_5268 serverProps) {
                 
                 if (world.method_8450().method_8355(class_1928.field_19396)) {
                     long currentTime = serverProps.method_217();
