@@ -65,15 +65,10 @@ public class FeralSleepHandler {
             }
         }
 
-        FeralPlayerData data = FeralPlayerData.get(player);
-        String currentForm = data.getCurrentForm();
-
         float currentYaw = player.method_36454();
-        float currentPitch = player.method_36455();
 
         // Snap yaw to nearest 90 degrees
-        float snappedYaw = Math.round(currentYaw / 90f) * 90f;
-        float targetYaw = snappedYaw;
+        float targetYaw = Math.round(currentYaw / 90f) * 90f;
         float targetPitch = 0f; // Always look flat when sleeping
 
         // Exact coordinates sent to the client along with the rotation
