@@ -45,13 +45,12 @@ public class KeyboardMixin {
         // Release events pass through untouched, so only presses and repeats can be swallowed.
         if (action == GLFW.GLFW_PRESS || action == GLFW.GLFW_REPEAT) {
             // Check if key is a number pressed that corresponds to a hidden slot
-            // GLFW_KEY_1 is 49. 
-            // If allowedSlots is 3 (0,1,2), we block 4-9 (52-57)
-            int firstBlockedKey = 49 + allowedSlots;
-            // Example: 3 allowed slots give firstBlockedKey 52, so keys 4 to 9 are swallowed and 1
-            // to 3 reach vanilla handling. With 0 allowed, every digit from 49 is blocked. Only
-            // the top-row digit codes 49 to 57 are checked.
-            if (key >= firstBlockedKey && key <= 57) { // 57 is '9'
+            // If allowedSlots is 3 (0,1,2), we block 4-9
+            int firstBlockedKey = GLFW.GLFW_KEY_1 + allowedSlots;
+            // Example: 3 allowed slots give firstBlockedKey GLFW_KEY_4, so keys 4 to 9 are swallowed
+            // and 1 to 3 reach vanilla handling. With 0 allowed, every digit from 1 is blocked. Only
+            // the top-row digit keys 1 to 9 are checked.
+            if (key >= firstBlockedKey && key <= GLFW.GLFW_KEY_9) {
                 // Along with swallowing the key, a blocked press also moves the selection back to
                 // slot 0.
                 ci.cancel();
