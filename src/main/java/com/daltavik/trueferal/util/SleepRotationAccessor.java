@@ -5,10 +5,10 @@ package com.daltavik.trueferal.util;
  * position.
  */
 public interface SleepRotationAccessor {
-    void trueFeral$setTargetSleepRotation(float bodyYaw, float headYaw);
+    void trueFeral$setTargetSleepRotation(float yaw, float pitch);
     void trueFeral$clearTargetSleepRotation();
-    void trueFeral$applySyncedRotationAndPosition(float bodyYaw, float headYaw, double x, double y, double z);
-    void trueFeral$applySyncedRotation(float bodyYaw, float headYaw);
+    void trueFeral$applySyncedRotationAndPosition(float yaw, float pitch, double x, double y, double z);
+    void trueFeral$applySyncedRotation(float yaw, float pitch);
     void trueFeral$clearSyncedRotation();
     void trueFeral$tickSleepRotation();
 }
