@@ -27,8 +27,8 @@ public class TrueFeralAddonClient implements ClientModInitializer {
     public static final String MOD_ID = "true-feral-addon";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-    // Client-side player feral state synced from server
-    private static final Map<UUID, Boolean> FERAL_PLAYERS = new ConcurrentHashMap<>();
+    // Client-side inventory restriction of each player, synced from server
+    private static final Map<UUID, Boolean> RESTRICTED_PLAYERS = new ConcurrentHashMap<>();
 
     @Override
     public void onInitializeClient() {
@@ -43,16 +43,16 @@ public class TrueFeralAddonClient implements ClientModInitializer {
                     // Fields are read inside the receiver, not in the deferred task. The order
                     // must match the writer: UUID, then boolean.
                     UUID playerUuid = buf.method_10790();
-                    boolean isFeral = buf.readBoolean();
+                    boolean restricted = buf.readBoolean();
                     client.execute(() -> {
-                        FERAL_PLAYERS.put(playerUuid, isFeral);
-                        LOGGER.info("[CLIENT] Player {} is now {}", playerUuid, isFeral ? "FERAL" : "NORMAL");
+                        RESTRICTED_PLAYERS.put(playerUuid, restricted);
+                        LOGGER.info("[CLIENT] Player {} is now {}", playerUuid, restricted ? "FERAL" : "NORMAL");
                     });
                 });
 
         // Drops all synced state on disconnect so nothing carries over to the next server.
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
-            FERAL_PLAYERS.clear();
+            RESTRICTED_PLAYERS.clear();
             FeralPlayerData.clearAll();
         });
 
@@ -138,10 +138,10 @@ public class TrueFeralAddonClient implements ClientModInitializer {
      * UUIDs never synced report false.
      */
     public static boolean isPlayerInventoryRestricted(UUID playerUuid) {
-        return FERAL_PLAYERS.getOrDefault(playerUuid, false);
+        return RESTRICTED_PLAYERS.getOrDefault(playerUuid, false);
     }
 
     public static void clearPlayerState(UUID playerUuid) {
-        FERAL_PLAYERS.remove(playerUuid);
+        RESTRICTED_PLAYERS.remove(playerUuid);
     }
 }

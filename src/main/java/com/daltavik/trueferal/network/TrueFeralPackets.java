@@ -34,12 +34,12 @@ public class TrueFeralPackets {
         });
     }
 
-    public static void syncFeralState(class_3222 player, boolean isFeral) {
-        // Payload: subject UUID, then the feral flag. It goes to every online player, the subject
+    public static void syncFeralState(class_3222 player, boolean restricted) {
+        // Payload: subject UUID, then the restriction flag. It goes to every online player, the subject
         // included.
         class_2540 buf = PacketByteBufs.create();
         buf.method_10797(player.method_5667());
-        buf.writeBoolean(isFeral);
+        buf.writeBoolean(restricted);
         for (class_3222 otherPlayer : player.method_5682().method_3760().method_14571()) {
             ServerPlayNetworking.send(otherPlayer, SYNC_FERAL_STATE, buf);
         }

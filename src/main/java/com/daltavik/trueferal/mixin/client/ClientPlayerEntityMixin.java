@@ -26,8 +26,8 @@ public class ClientPlayerEntityMixin {
         class_746 player = (class_746) (Object) this;
         FeralPlayerData data = FeralPlayerData.get(player);
         // A player counts as restricted if either the local data or the client-side list says so.
-        boolean isFeral = data.isInventoryRestricted() || TrueFeralAddonClient.isPlayerInventoryRestricted(player.method_5667());
-        if (!isFeral) return;
+        boolean restricted = data.isInventoryRestricted() || TrueFeralAddonClient.isPlayerInventoryRestricted(player.method_5667());
+        if (!restricted) return;
         
         int allowedSlots = TrueFeralAddon.CONFIG.getAllowedInventorySlots();
         // With 9 or more allowed slots, no clamping happens.
@@ -44,8 +44,8 @@ public class ClientPlayerEntityMixin {
     private void enforceSlotZeroTail(CallbackInfo ci) {
         class_746 player = (class_746) (Object) this;
         FeralPlayerData data = FeralPlayerData.get(player);
-        boolean isFeral = data.isInventoryRestricted() || TrueFeralAddonClient.isPlayerInventoryRestricted(player.method_5667());
-        if (!isFeral) return;
+        boolean restricted = data.isInventoryRestricted() || TrueFeralAddonClient.isPlayerInventoryRestricted(player.method_5667());
+        if (!restricted) return;
         
         int allowedSlots = TrueFeralAddon.CONFIG.getAllowedInventorySlots();
         if (allowedSlots >= 9) return;

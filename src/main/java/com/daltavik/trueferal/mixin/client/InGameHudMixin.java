@@ -65,9 +65,9 @@ public class InGameHudMixin {
         FeralPlayerData data = FeralPlayerData.get(player);
         // Either the local player data or the client-side synced state can mark the player as
         // restricted.
-        boolean isFeral = data.isInventoryRestricted() || TrueFeralAddonClient.isPlayerInventoryRestricted(player.method_5667());
+        boolean restricted = data.isInventoryRestricted() || TrueFeralAddonClient.isPlayerInventoryRestricted(player.method_5667());
         
-        if (isFeral) {
+        if (restricted) {
             int allowedSlots = TrueFeralAddon.CONFIG.getAllowedInventorySlots();
             
             // If everything is allowed, do nothing (vanilla UI)
