@@ -30,7 +30,7 @@ class ChatAndItemsTest {
         return p.interactItem(MAIN);
     }
 
-    // S15: humans hear sounds of the form in orange; ferals and core holders read the text in green
+    // humans hear sounds of the form in orange; ferals and core holders read the text in green
     @Test
     void feralChatIsSoundToHumansAndTextToUnderstanders() throws Exception {
         Game g = Game.start();
@@ -49,7 +49,7 @@ class ChatAndItemsTest {
         for (class_3222 r : new class_3222[] {w, h, fox, c}) assertEquals("<" + name(w) + "> Yip!", last(r).getString());
     }
 
-    // S16: the translation core flips its flag with message, sound and glint
+    // the translation core flips its flag with message, sound and glint
     @Test
     void translationCoreTogglesWithMessageSoundAndGlint() {
         Game g = Game.start();
@@ -65,7 +65,7 @@ class ChatAndItemsTest {
         assertFalse(core.method_7958());
     }
 
-    // S16: the feral feast gives a feral weight immunity and Speed II, a human Regeneration II and Strength
+    // the feral feast gives a feral weight immunity and Speed II, a human Regeneration II and Strength
     @Test
     void feralFeastByForm() {
         Game g = Game.start();
@@ -84,7 +84,7 @@ class ChatAndItemsTest {
         assertNull(h.method_6112(class_1294.field_5904));
     }
 
-    // S16: the placeholder does nothing, has no name or glint, and stacks to 1
+    // the placeholder does nothing, has no name or glint, and stacks to 1
     @Test
     void placeholderDoesNothing() {
         Game g = Game.start();

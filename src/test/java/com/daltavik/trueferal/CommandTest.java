@@ -25,7 +25,7 @@ class CommandTest {
 
     private static String name(class_3222 p) { return p.method_5477().getString(); }
 
-    // S3: each option is set, answered to the sender and told to other ops; list shows the current values
+    // each option is set, answered to the sender and told to other ops; list shows the current values
     @Test
     void configSetsAndListsOptions() {
         Game g = Game.start();
@@ -49,7 +49,7 @@ class CommandTest {
                 "§eSystems", "  §7• Weight system: §ffalse", "  §7• Curl up: §ftrue"), Game.messages(admin));
     }
 
-    // S3: a level-0 player and a value that is not a boolean get an error and change nothing
+    // a level-0 player and a value that is not a boolean get an error and change nothing
     @Test
     void configErrorsChangeNothing() {
         Game g = Game.start();
@@ -64,7 +64,7 @@ class CommandTest {
         }
     }
 
-    // S4: info on a named feral player, on the human sender, on nobody, and from the console
+    // info on a named feral player, on the human sender, on nobody, and from the console
     @Test
     void infoShowsFeralState() {
         Game g = Game.start();
@@ -87,7 +87,7 @@ class CommandTest {
         assertTrue(isError(g.server.consoleMessages.get(0)));
     }
 
-    // S4: help lists its lines
+    // help lists its lines
     @Test
     void helpListsCommands() {
         Game g = Game.start();

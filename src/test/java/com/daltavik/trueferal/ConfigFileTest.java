@@ -21,7 +21,7 @@ class ConfigFileTest {
         }
     }
 
-    // S1 and C8: the mod reads its pre-written config and snout files; save() writes the snout file back
+    // the mod reads its pre-written config and snout files; save() writes the snout file back
     @Test
     void preWrittenFilesAreRead() throws IOException {
         Game.boot(dir -> {

@@ -24,7 +24,7 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 class ContentTest {
-    // S1 and C8: a fresh boot writes the mod's config with the defaults; SnoutConfig.get() writes its missing file
+    // a fresh boot writes the mod's config with the defaults; SnoutConfig.get() writes its missing file
     @Test
     void freshBootWritesDefaultConfigs() throws IOException {
         Game.start();
@@ -37,7 +37,7 @@ class ContentTest {
         assertEquals(gson.toJsonTree(new SnoutConfig()), JsonParser.parseString(Files.readString(snout)));
     }
 
-    // S2: items, block and block entity type are registered; the feast and the core are in their tabs
+    // items, block and block entity type are registered; the feast and the core are in their tabs
     @Test
     void contentIsRegistered() {
         Game.start();

@@ -13,7 +13,7 @@ class CurlUpTest {
 
     private static String last(class_3222 p) { return ((class_5250) p.messages.get(p.messages.size() - 1).text()).getKey(); }
 
-    // S11: curl up in place with a snapped rotation that is kept, and the next packet wakes
+    // curl up in place with a snapped rotation that is kept, and the next packet wakes
     @Test
     void curlUpSleepsInPlaceKeepsRotationAndTogglesAwake() {
         Game g = Game.start();
@@ -41,7 +41,7 @@ class CurlUpTest {
         for (class_3222 r : new class_3222[] {p, other}) assertEquals(1, Game.packets(r, SYNC_WAKE_UP));
     }
 
-    // S11: refused by day without rain, in the air, as a human, and silently when disabled
+    // refused by day without rain, in the air, as a human, and silently when disabled
     @Test
     void curlUpRefusedByDayInAirAsHumanOrWhenOff() {
         Game g = Game.start();
@@ -63,7 +63,7 @@ class CurlUpTest {
         assertEquals(0, Game.packets(p, SYNC_SLEEP_ROTATION));
     }
 
-    // S11: a curled-up hurt feral heals 1 every 40 world ticks and is woken at day
+    // a curled-up hurt feral heals 1 every 40 world ticks and is woken at day
     @Test
     void curledUpFeralRegeneratesAndWakesAtDay() {
         Game g = Game.start();
@@ -83,7 +83,7 @@ class CurlUpTest {
         assertFalse(p.method_6113());
     }
 
-    // S12: enough sleepers, one asleep for 100 ticks, skip to dawn, rain stops, sleepers wake
+    // enough sleepers, one asleep for 100 ticks, skip to dawn, rain stops, sleepers wake
     @Test
     void nightSkipsToDawnAfterOneSleeperHas100Ticks() {
         Game g = Game.start();
@@ -104,7 +104,7 @@ class CurlUpTest {
         assertFalse(p.method_6113());
     }
 
-    // S12: too few sleepers for the game rule: the night goes on
+    // too few sleepers for the game rule: the night goes on
     @Test
     void nightGoesOnWithTooFewSleepers() {
         Game g = Game.start();
@@ -119,7 +119,7 @@ class CurlUpTest {
         assertTrue(p.method_6113());
     }
 
-    // S12: by day in rain, every active player a feral asleep 100 ticks: next day, woken, weather reset
+    // by day in rain, every active player a feral asleep 100 ticks: next day, woken, weather reset
     @Test
     void rainyDaySkipsOnlyWhenEveryActivePlayerIsASleepingFeral() {
         Game g = Game.start();

@@ -24,7 +24,7 @@ class DeathAndSensingTest {
         return stored;
     }
 
-    // S20: stored items drop where the player died and are cleared, unless keepInventory is on
+    // stored items drop where the player died and are cleared, unless keepInventory is on
     @Test
     void storedItemsDropAtDeathUnlessKeepInventory() {
         Game g = Game.start();
@@ -43,7 +43,7 @@ class DeathAndSensingTest {
         return z;
     }
 
-    // S21: danger from hostiles near, looking or targeting, only for ferals; the count of living hostiles in range
+    // danger from hostiles near, looking or targeting, only for ferals; the count of living hostiles in range
     @Test
     void dangerLevelAndHostileCount() {
         Game g = Game.start();

@@ -36,7 +36,7 @@ class FeralStateTest {
 
     private static boolean restricted(class_3222 p) { return FeralPlayerData.get(p).isInventoryRestricted(); }
 
-    // S5: a phase-3 or SP form makes a player feral on the next tick, an earlier phase human again
+    // a phase-3 or SP form makes a player feral on the next tick, an earlier phase human again
     @Test
     void formPhaseTogglesFeralState() {
         Game g = Game.start();
@@ -59,7 +59,7 @@ class FeralStateTest {
         for (class_3222 to : List.of(p, other)) assertEquals(List.of(false, true, false, true), syncs(to, p));
     }
 
-    // S5: axolotl, spider and allay are feral but unrestricted while keepInventoryHumanoidForms is on
+    // axolotl, spider and allay are feral but unrestricted while keepInventoryHumanoidForms is on
     @Test
     void humanoidFormsKeepInventory() {
         Game g = Game.start();
@@ -84,7 +84,7 @@ class FeralStateTest {
         }
     }
 
-    // S6: a feral joiner is locked and synced and learns the others' state; leaving unlocks, syncs false, resets
+    // a feral joiner is locked and synced and learns the others' state; leaving unlocks, syncs false, resets
     @Test
     void joinAndLeave() {
         Game g = Game.start();

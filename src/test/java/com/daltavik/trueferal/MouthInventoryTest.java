@@ -38,7 +38,7 @@ class MouthInventoryTest {
 
     private static String mouth(class_3222 p) { return FeralPlayerData.get(p).getMouthSlot().toString(); }
 
-    // S7: turning feral keeps slot 0 open, locks 1-35 and the offhand, drops their items and non-morphscale armor
+    // turning feral keeps slot 0 open, locks 1-35 and the offhand, drops their items and non-morphscale armor
     @Test
     void lockKeepsOnlyTheMouth() {
         Game g = Game.start();
@@ -64,7 +64,7 @@ class MouthInventoryTest {
         assertEquals(List.of("1 minecraft:bow", "1 minecraft:iron_chestplate", "2 minecraft:stick", "3 minecraft:dirt"), drops(g));
     }
 
-    // S7: allowAnyArmor keeps armor, lockExtraSlots off empties slots; unlocking removes placeholders only
+    // allowAnyArmor keeps armor, lockExtraSlots off empties slots; unlocking removes placeholders only
     @Test
     void lockOptionsAndUnlock() {
         Game g = Game.start();
@@ -92,7 +92,7 @@ class MouthInventoryTest {
         assertEquals("1 minecraft:iron_chestplate", inv.method_5438(38).toString());
     }
 
-    // S7: tryCollectItem, spitItem, canPickupItems and hasSpaceForItem
+    // tryCollectItem, spitItem, canPickupItems and hasSpaceForItem
     @Test
     void publicInventoryApi() {
         Game g = Game.start();
@@ -119,7 +119,7 @@ class MouthInventoryTest {
         assertTrue(hasSpaceForItem(wolf, stack("minecraft:stick", 1)));
     }
 
-    // S8: a restricted feral takes a touched item into the mouth, merging first; the entity shrinks or goes
+    // a restricted feral takes a touched item into the mouth, merging first; the entity shrinks or goes
     @Test
     void pickupFillsTheMouth() {
         Game g = Game.start();
@@ -136,7 +136,7 @@ class MouthInventoryTest {
         assertFalse(second.method_31481());
     }
 
-    // S8: nothing moves during the pickup cooldown or with no room; a human picks up as the game does
+    // nothing moves during the pickup cooldown or with no room; a human picks up as the game does
     @Test
     void pickupRefused() {
         Game g = Game.start();
@@ -159,7 +159,7 @@ class MouthInventoryTest {
         assertEquals("2 minecraft:bone", human.method_31548().method_5438(1).toString());
     }
 
-    // S9: closed slots refuse inserts; placeholders can't be removed, clicked, moved or held, and never drop on death
+    // closed slots refuse inserts; placeholders can't be removed, clicked, moved or held, and never drop on death
     @Test
     void placeholderGuards() {
         Game g = Game.start();
@@ -183,7 +183,7 @@ class MouthInventoryTest {
         assertEquals(List.of("1 minecraft:bone"), drops(g));
     }
 
-    // S9: hotbar scrolling wraps inside the open slots
+    // hotbar scrolling wraps inside the open slots
     @Test
     void scrollWrapsInOpenSlots() {
         Game g = Game.start();

@@ -14,7 +14,7 @@ class SleepCombatPoseTest {
 
     private static void hit(class_3222 p) { p.method_5643(new class_1282("mob", null), 4f); }
 
-    // S13: a curled-up feral takes 200 % damage, wakes and is stunned
+    // a curled-up feral takes 200 % damage, wakes and is stunned
     @Test
     void curledUpFeralTakesDoubleDamageWakesAndIsStunned() {
         Game g = Game.start();
@@ -33,7 +33,7 @@ class SleepCombatPoseTest {
         assertEquals("true-feral.message.woken_by_attack", ((class_5250) p.messages.get(0).text()).getKey());
     }
 
-    // S13: awake ferals, sleeping humans and a disabled bonus take the damage unchanged
+    // awake ferals, sleeping humans and a disabled bonus take the damage unchanged
     @Test
     void damageUnchangedWhenAwakeHumanOrBonusOff() {
         Game g = Game.start();
@@ -51,7 +51,7 @@ class SleepCombatPoseTest {
         assertTrue(off.method_6113());
     }
 
-    // S14: the pose set in the player tick follows the mixin's order for ferals and the game's for humans
+    // the pose set in the player tick follows the mixin's order for ferals and the game's for humans
     @Test
     void feralPoseFollowsMixinOrderHumanKeepsGames() {
         Game g = Game.start();

@@ -31,7 +31,7 @@ class WeightTest {
         return g.world().playedSounds.stream().filter(s -> s.sound() == class_3417.field_14937).count();
     }
 
-    // S10: a heavy item in the mouth gives slowness 3, jump -2 and mining fatigue, with the warning at most once per 60 ticks
+    // a heavy item in the mouth gives slowness 3, jump -2 and mining fatigue, with the warning at most once per 60 ticks
     @Test
     void heavyItemPenalty() {
         Game g = Game.start();
@@ -54,7 +54,7 @@ class WeightTest {
         }
     }
 
-    // S10: medium gives slowness 1 and jump -1, light nothing, and the feast's immunity lasts its configured ticks
+    // medium gives slowness 1 and jump -1, light nothing, and the feast's immunity lasts its configured ticks
     @Test
     void mediumLightAndFeastImmunity() {
         Game g = Game.start();

@@ -29,7 +29,7 @@ class WorldUseTest {
         return p;
     }
 
-    // S17: a sneaking snow fox buries food in soft ground, the stash survives save and load, and it digs it back
+    // a sneaking snow fox buries food in soft ground, the stash survives save and load, and it digs it back
     @Test
     void snowFoxBuriesFoodAndDigsItBack() {
         Game g = Game.start();
@@ -80,7 +80,7 @@ class WorldUseTest {
         assertEquals(field_5812, use(p, pos));
     }
 
-    // S17: refused on stone, twice on one spot and for other forms; digging up into a held stack merges or drops
+    // refused on stone, twice on one spot and for other forms; digging up into a held stack merges or drops
     @Test
     void stashRefusalsAndFullMouth() {
         Game g = Game.start();
@@ -121,7 +121,7 @@ class WorldUseTest {
     private static final List<String> HUMAN_BLOCKS = List.of("chest", "crafting_table", "furnace", "barrel", "anvil",
             "enchanting_table", "brewing_stand", "ender_chest", "red_bed");
 
-    // S18: a restricted feral cannot use human blocks unless block restrictions are off
+    // a restricted feral cannot use human blocks unless block restrictions are off
     @Test
     void restrictedFeralIsRefusedHumanBlocks() {
         Game g = Game.start();
@@ -143,7 +143,7 @@ class WorldUseTest {
         return p.interactItem(MAIN).method_5467();
     }
 
-    // S18: a restricted feral cannot use tools or weapons; food, other items and a familiar fox's items pass
+    // a restricted feral cannot use tools or weapons; food, other items and a familiar fox's items pass
     @Test
     void restrictedFeralCannotUseTools() {
         Game g = Game.start();
@@ -160,7 +160,7 @@ class WorldUseTest {
         assertEquals(2, w.messages.size());
     }
 
-    // S19: a sneaking feral hollows an oak log with a bone, and the hollow log opens its crafting menu
+    // a sneaking feral hollows an oak log with a bone, and the hollow log opens its crafting menu
     @Test
     void feralHollowsLogAndOpensItsMenu() {
         Game g = Game.start();
@@ -188,7 +188,7 @@ class WorldUseTest {
         assertFalse(menu.method_7597(w));
     }
 
-    // S19: only a sneaking feral with a bone hollows a log; a creative one keeps its bone
+    // only a sneaking feral with a bone hollows a log; a creative one keeps its bone
     @Test
     void hollowingNeedsSneakingFeralWithBone() {
         Game g = Game.start();

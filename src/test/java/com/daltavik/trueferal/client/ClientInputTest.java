@@ -28,7 +28,7 @@ class ClientInputTest {
 
     private static boolean held(Game g, int n) { return g.client.field_1690.field_1852[n - 1].method_1434(); }
 
-    // C1: the mod's keys; X curls a feral up at night and the server's rotation reaches the client
+    // the mod's keys; X curls a feral up at night and the server's rotation reaches the client
     @Test
     void curlUpKeyRunsTheWholeLoop() {
         Game g = Game.start();
@@ -55,7 +55,7 @@ class ClientInputTest {
         assertEquals(1, Game.packets(sp, TrueFeralPackets.SYNC_WAKE_UP));
     }
 
-    // C1: K flips the snout setting, saves it and tells the local player
+    // K flips the snout setting, saves it and tells the local player
     @Test
     void snoutKeyTogglesAndSaves() throws Exception {
         Game g = Game.start();
@@ -74,7 +74,7 @@ class ClientInputTest {
         assertEquals("§6[Focinho] §r§aAtivado", Game.messages(g.client.field_1724).get(1));
     }
 
-    // C5: number keys, scrolling, held hotbar bindings and slot clamping for 3 open slots
+    // number keys, scrolling, held hotbar bindings and slot clamping for 3 open slots
     @Test
     void inputIsLimitedToTheOpenSlots() {
         Game g = Game.start();

@@ -24,7 +24,7 @@ class ClientSyncTest {
         return f.getBoolean(e);
     }
 
-    // C2: feral state, sleep rotation and wake-up reach the client world; leaving clears the client's state
+    // feral state, sleep rotation and wake-up reach the client world; leaving clears the client's state
     @Test
     void serverStateReachesTheClient() throws Exception {
         Game g = Game.start();
@@ -66,7 +66,7 @@ class ClientSyncTest {
         assertFalse(FeralPlayerData.get(other).isFeral());
     }
 
-    // C3: a feral local player that is awake has its sleep timer zeroed each client tick
+    // a feral local player that is awake has its sleep timer zeroed each client tick
     @Test
     void sleepTimerIsResetForAwakeFerals() {
         Game g = Game.start();

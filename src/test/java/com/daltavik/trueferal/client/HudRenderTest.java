@@ -54,7 +54,7 @@ class HudRenderTest {
         return (float) (max - min);
     }
 
-    // C4: the partial hotbar for one open slot, the game's hotbar for 9 slots or UI off, no XP bar while restricted
+    // the partial hotbar for one open slot, the game's hotbar for 9 slots or UI off, no XP bar while restricted
     @Test
     void hotbarShowsOnlyTheOpenSlots() {
         Game g = Game.start();
@@ -77,7 +77,7 @@ class HudRenderTest {
         assertEquals("icons.png 122 211 0 64 182 5", textures(g.client.renderFrame(0)).get(2));
     }
 
-    // C4: a placeholder under the cursor shows no tooltip, a real item does
+    // a placeholder under the cursor shows no tooltip, a real item does
     @Test
     void placeholdersHaveNoTooltip() {
         Game g = Game.start();
@@ -93,7 +93,7 @@ class HudRenderTest {
         assertEquals(1, ctx.drawsOf("tooltip").size());
     }
 
-    // C6: the form picks the snout entry, which one first-person frame draws as its boxes
+    // the form picks the snout entry, which one first-person frame draws as its boxes
     @Test
     void snoutIsDrawnForTheForm() {
         Game g = Game.start();
@@ -137,7 +137,7 @@ class HudRenderTest {
         assertEquals(List.of(), frame(g));
     }
 
-    // C6: the animator plays its species' sounds, at least 80 ticks apart
+    // the animator plays its species' sounds, at least 80 ticks apart
     @Test
     void snoutSoundsAreSpaced() {
         Game g = Game.start();
@@ -155,7 +155,7 @@ class HudRenderTest {
         for (int i = 1; i < at.size(); i++) assertTrue(at.get(i) - at.get(i - 1) >= 80, at.toString());
     }
 
-    // C7: a sleeping feral is rendered lying down with the configured offset and rotations, others unchanged
+    // a sleeping feral is rendered lying down with the configured offset and rotations, others unchanged
     @Test
     void sleepingFeralLiesDown() {
         Game g = Game.start();
