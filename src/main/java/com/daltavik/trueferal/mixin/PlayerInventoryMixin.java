@@ -127,7 +127,7 @@ private void trueFeral$stripPlaceholdersOnDeath(CallbackInfo ci) {
             inv.field_7547.set(i, class_1799.field_8037);
         }
     }
-    // los slots de armadura nunca los tendrán, pero por si acaso:
+    // y de la mano secundaria, que sí puede tenerlos:
     for (int i = 0; i < inv.field_7544.size(); i++) {
         if (InventoryPlaceholderItem.isPlaceholder(inv.field_7544.get(i))) {
             inv.field_7544.set(i, class_1799.field_8037);

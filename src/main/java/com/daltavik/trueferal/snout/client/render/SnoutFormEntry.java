@@ -17,7 +17,7 @@ import net.minecraft.class_2960;
 public final class SnoutFormEntry {
 
     /**
-     * None.
+     * The animal family, which picks the snout's idle animations and sounds.
      */
     public enum Species { FOX, WOLF, CAT, BAT, AXOLOTL, SPIDER, GENERIC }
 
